@@ -1,0 +1,81 @@
+package org.belsanex.gui;
+
+import java.awt.Image;
+import java.awt.event.WindowEvent;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.belsanex.Boot$2;
+import org.belsanex.Configuration;
+import org.belsanex.bot.ScriptController;
+
+import z.Com7;
+import z.D;
+
+class DesktopHandler implements Runnable, InvocationHandler {
+	private final BotChrome chrome;
+
+	public DesktopHandler(final BotChrome br) {
+		this.chrome = br;
+	}
+
+	public void run() {
+		if (Configuration.enum_ != Boot$2.else_) {
+			return;
+		}
+
+		try {
+			final Class<?> clazz = Class.forName(D.false__8(""));
+			final Object o = clazz.getMethod(Com7.false__2("")).invoke(null);
+			final String actions[] = new String[]{D.false__8(""), Com7.false__2(""), D.false__8("")};
+
+			for (final String action : actions) {
+				final String sub = action + Com7.false__2("");
+				final Class<?> ai = Class.forName(D.false__8("") + sub);
+				final Method m = clazz.getMethod(Com7.false__2("") + sub, ai);
+				m.invoke(o, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ai}, this));
+			}
+
+			clazz.getMethod(D.false__8(""), Image.class).invoke(o, chrome.else_.get().getIconImage());
+		} catch (final Exception ignored) {
+		}
+	}
+
+	public Object invoke(final Object object, final Method method, final Object[] args) {
+		final String methodName = method.getName();
+		SwingUtilities.invokeLater(() -> {
+			if (methodName.equals(Com7.false__2(""))) {
+				if (chrome.char_.get() != null) {
+					chrome.char_.get().showAbout();
+				}
+			} else if (methodName.startsWith(D.false__8(""))) {
+				chrome.else_.get().dispatchEvent(new WindowEvent(chrome.else_.get(), WindowEvent.WINDOW_CLOSING));
+			} else if (methodName.equals(Com7.false__2("")) && chrome.char_.get() != null) {
+				if (cOm1.final_.get() || cOm1.byte_.get() || chrome.if_.get() == null || chrome.if_.get().ctx.client() == null) {
+					return;
+				}
+				boolean quit = true;
+				final ScriptController sc = (ScriptController) chrome.if_.get().ctx.controller;
+				if (sc.valid() && !sc.isStopping()) {
+					quit = JOptionPane.showConfirmDialog(chrome.else_.get(),
+							D.false__8(""),
+							Com7.false__2(""),
+							JOptionPane.YES_NO_OPTION,
+							JOptionPane.PLAIN_MESSAGE) == JOptionPane.YES_OPTION;
+					if (quit) {
+						chrome.char_.get().stop();
+					}
+				}
+				if (quit) {
+					new cOm1(chrome);
+				}
+			}
+		});
+
+		return null;
+	}
+}
