@@ -1,0 +1,6 @@
+package org.belsanex;
+
+public enum Boot$2 {
+	else_,
+	OTHER
+}

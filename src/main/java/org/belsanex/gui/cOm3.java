@@ -1,0 +1,16 @@
+package org.belsanex.gui;
+
+import java.awt.Menu;
+import java.awt.MenuItem;
+
+import org.belsanex.misc.ScriptBundle;
+
+class cOm3 {
+	cOm3(final BotChrome chrome, final Menu menu) {
+		for (final ScriptBundle bundle : ScriptBundle.load()) {
+			final MenuItem item = new MenuItem(bundle.definition.name);
+			item.addActionListener(e -> chrome.if_.get().ctx.controller.start(bundle));
+			menu.add(item);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package org.belsanex.script;
+
+public abstract class AbstractScript implements Script {
+	public ClientContext ctx;
+}

@@ -1,0 +1,7 @@
+package org.belsanex.script;
+
+import java.awt.event.ActionEvent;
+
+public interface BotMenuActionListener {
+	void actionPerformed(ActionEvent e);
+}
