@@ -1,0 +1,127 @@
+package org.belsanex.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Menu;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+
+import org.belsanex.Boot;
+import org.belsanex.Boot$1;
+import org.belsanex.Boot$2;
+import org.belsanex.Configuration;
+import org.belsanex.bot.ScriptController;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import z.LPT9;
+
+public class OptionsHelpTest {
+	private static final String NO_BROWSER = "no browser to open ";
+	private static File file;
+	private static BotChrome chrome;
+	private static Menu help;
+
+	// the hidden property names a help file; another under the hidden prefix is for the cleaner
+	@BeforeClass
+	public static void open() throws Exception {
+		file = File.createTempFile("help", ".html");
+		file.deleteOnExit();
+		System.setProperty(LPT9.false__27(""), file.getPath());
+		System.setProperty(LPT9.false__27("") + "account", "x");
+		chrome = Boot.if_();
+		help = chrome.char_.get().getMenu(4);
+	}
+
+	private static List<Frame> windows() {
+		return Arrays.stream(Frame.getFrames()).filter(f -> f.isDisplayable() && f.getMenuBar() instanceof BotMenuBar)
+				.collect(Collectors.toList());
+	}
+
+	@Test
+	public void optionsOpenAnotherWindowAndExitStopsTheScriptAndCloses() {
+		final BotChrome other = Boot.if_();
+		final Menu options = other.char_.get().getMenu(0);
+		assertEquals(Boot$2.OTHER, Configuration.enum_);
+		assertEquals(4, options.getItemCount());
+		final List<Frame> before = windows();
+		for (final int i : new int[] {0, 1}) {
+			final int count = windows().size();
+			Ui.click(options.getItem(i));
+			Ui.waitFor(() -> windows().size() == count + 1);
+		}
+		for (final Frame f : windows()) {
+			if (!before.contains(f)) {
+				Ui.edt(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
+			}
+		}
+		assertEquals(before, windows());
+
+		final ScriptController controller = other.if_.get().ctx.controller;
+		Ui.click(other.char_.get().getMenu(2).getItem(0));
+		Ui.waitFor(controller::valid);
+		Ui.click(options.getItem(3));
+		Ui.waitFor(() -> !other.else_.get().isDisplayable() && !controller.valid());
+	}
+
+	@Test
+	public void helpOpensTheFileTheSupportPageAndTheHomepage() throws Exception {
+		assertNull(System.getProperty(LPT9.false__27("") + "account"));
+		assertTrue(help.getItem(0).isEnabled());
+		Ui.LOG.clear();
+		Ui.click(help.getItem(0));
+		Ui.waitFor(() -> Ui.LOG.size() == 1);
+		Ui.click(help.getItem(3));
+		Ui.waitFor(() -> Ui.LOG.size() == 2);
+		Ui.click(help.getItem(4));
+		Ui.waitFor(() -> Ui.LOG.size() == 4);
+		assertEquals(Arrays.asList(NO_BROWSER + file.toURI().toURL(), NO_BROWSER + Boot$1.char_, NO_BROWSER + Boot$1.enum_),
+				Ui.LOG.subList(0, 3));
+		assertTrue(Ui.LOG.get(3).startsWith("page view"));
+
+		final ScriptController controller = chrome.if_.get().ctx.controller;
+		Ui.click(chrome.char_.get().getMenu(2).getItem(0));
+		Ui.waitFor(controller::valid);
+		Ui.click(help.getItem(3));
+		Ui.waitFor(() -> Ui.LOG.contains(NO_BROWSER + "https://example.com/click-and-type"));
+		controller.stop();
+		Ui.waitFor(() -> !controller.valid());
+	}
+
+	@Test
+	public void aboutShowsTheVersionAndThisYearAndRecordsAPageView() {
+		Ui.click(help.getItem(2));
+		final JOptionPane about = Ui.dialog();
+		final String text = ((JLabel) about.getMessage()).getText();
+		assertTrue(text.contains("7076"));
+		assertTrue(text.contains(Integer.toString(Calendar.getInstance().get(Calendar.YEAR))));
+		Ui.LOG.clear();
+		Ui.edt(() -> about.setValue(JOptionPane.OK_OPTION));
+		Ui.waitFor(() -> Ui.LOG.size() == 1 && Ui.LOG.get(0).startsWith("page view"));
+	}
+
+	@Test
+	public void noticeLinkRecordsAPageViewOpensItsAddressAndCloses() {
+		final CoM6 notice = chrome.final_.get();
+		final Component link = notice.getContentPane().getComponent(0);
+		Ui.LOG.clear();
+		Ui.edt(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
+		assertNull(chrome.final_.get());
+		assertFalse(notice.isDisplayable());
+		assertTrue(Ui.LOG.get(0).startsWith("page view"));
+		assertEquals(NO_BROWSER + Boot$1.enum_, Ui.LOG.get(1));
+	}
+}
