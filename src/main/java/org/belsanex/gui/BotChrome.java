@@ -97,15 +97,18 @@ public class BotChrome {
 
 		@Override
 		protected void dispatchEvent(final AWTEvent e) {
-			if (e instanceof InputEvent && !toGame(e) && below instanceof Gate) {
-				((Gate) below).dispatchEvent(e);
-				return;
-			}
-			if (e instanceof InputEvent && toGame(e) && !input.sentEvents.remove(e)) {
-				if (input.blocking() && !(e instanceof KeyEvent && input.keyboard())) {
-					return;
+			if (e instanceof InputEvent) {
+				if (!toGame(e)) {
+					if (below instanceof Gate) {
+						((Gate) below).dispatchEvent(e);
+						return;
+					}
+				} else if (!input.sentEvents.remove(e)) {
+					if (input.blocking() && !(e instanceof KeyEvent && input.keyboard())) {
+						return;
+					}
+					input.processEvent(e);
 				}
-				input.processEvent(e);
 			}
 			super.dispatchEvent(e);
 		}
