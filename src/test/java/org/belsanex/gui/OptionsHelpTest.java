@@ -71,8 +71,7 @@ public class OptionsHelpTest {
 		assertEquals(before, windows());
 
 		final ScriptController controller = other.if_.get().ctx.controller;
-		Ui.click(other.char_.get().getMenu(2).getItem(0));
-		Ui.waitFor(controller::valid);
+		Ui.startScript(other);
 		Ui.click(options.getItem(3));
 		Ui.waitFor(() -> !other.else_.get().isDisplayable() && !controller.valid());
 	}
@@ -93,8 +92,7 @@ public class OptionsHelpTest {
 		assertTrue(Ui.LOG.get(3).startsWith("page view"));
 
 		final ScriptController controller = chrome.if_.get().ctx.controller;
-		Ui.click(chrome.char_.get().getMenu(2).getItem(0));
-		Ui.waitFor(controller::valid);
+		Ui.startScript(chrome);
 		Ui.click(help.getItem(3));
 		Ui.waitFor(() -> Ui.LOG.contains(NO_BROWSER + "https://example.com/click-and-type"));
 		controller.stop();

@@ -49,13 +49,6 @@ public class ScriptsTest {
 		return events.stream().filter(e -> e.getID() == MouseEvent.MOUSE_CLICKED).count();
 	}
 
-	private static void startFromScriptMenu() {
-		final Menu scripts = chrome.char_.get().getMenu(2);
-		assertEquals("Click and type", scripts.getItem(0).getLabel());
-		Ui.click(scripts.getItem(0));
-		Ui.waitFor(() -> controller.script() instanceof ClickAndType);
-	}
-
 	@Test
 	public void playOpensTheSelectorAndTheChosenScriptPollsOnItsOwnThread() {
 		final MenuItem play = view.getItem(0);
@@ -77,7 +70,7 @@ public class ScriptsTest {
 	@Test
 	public void pauseResumeAndStopTheRunningScript() {
 		final MenuItem pause = view.getItem(0), stop = view.getItem(1), action = view.getItem(3), website = view.getItem(4);
-		startFromScriptMenu();
+		Ui.startScript(chrome);
 		assertEquals("https://example.com/click-and-type", controller.bundle.get().definition.char_);
 		assertTrue(stop.isEnabled() && action.isEnabled() && website.isEnabled());
 		Ui.click(pause);
@@ -98,7 +91,7 @@ public class ScriptsTest {
 
 	@Test
 	public void actionAndWebsiteItemsServeTheRunningScript() {
-		startFromScriptMenu();
+		Ui.startScript(chrome);
 		Ui.click(view.getItem(3));
 		Ui.waitFor(() -> events.stream().anyMatch(e -> e.getID() == KeyEvent.KEY_TYPED && ((KeyEvent) e).getKeyChar() == 'K'));
 		Ui.click(view.getItem(4));

@@ -1,9 +1,11 @@
 package org.belsanex.gui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.AWTEvent;
 import java.awt.Component;
+import java.awt.Menu;
 import java.awt.MenuItem;
 import java.awt.Robot;
 import java.awt.Toolkit;
@@ -21,6 +23,8 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.belsanex.script.Condition;
+
+import scripts.ClickAndType;
 
 /** What the GUI tests share: the log, the event thread, menu clicks, dialogs and the events a component gets. */
 final class Ui {
@@ -69,6 +73,14 @@ final class Ui {
 
 	static void click(final MenuItem item) {
 		SwingUtilities.invokeLater(() -> item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, "")));
+	}
+
+	// starts the example script from the Scripts menu, as a user does
+	static void startScript(final BotChrome chrome) {
+		final Menu scripts = chrome.char_.get().getMenu(2);
+		assertEquals("Click and type", scripts.getItem(0).getLabel());
+		click(scripts.getItem(0));
+		waitFor(() -> chrome.if_.get().ctx.controller.script() instanceof ClickAndType);
 	}
 
 	static JOptionPane dialog() {
