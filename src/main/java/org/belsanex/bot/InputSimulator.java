@@ -224,6 +224,8 @@ public class InputSimulator extends Input {
 			} else {
 				if (t - pressTime.get() <= doubleClickDelay.get()) {
 					clickCount.getAndIncrement();
+				} else {
+					clickCount.set(1);
 				}
 			}
 			final MouseEvent e = new MouseEvent(component, MouseEvent.MOUSE_PRESSED, t, mods, x, y, clickCount.get(),

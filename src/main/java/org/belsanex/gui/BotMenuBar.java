@@ -151,7 +151,7 @@ public class BotMenuBar extends MenuBar {
 		input.addSeparator();
 		keyboardItem = new CheckboxMenuItem(LPT9.false__27(""));
 		input.add(keyboardItem);
-		keyboardItem.setEnabled(keyboardItem.isEnabled());
+		keyboardItem.setEnabled(allowInputItem.isEnabled());
 		keyboardItem.addItemListener(e -> br.if_.get().ctx.input.keyboard(e.getStateChange() == ItemEvent.SELECTED));
 
 		final File dp =

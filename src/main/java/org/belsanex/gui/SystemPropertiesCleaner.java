@@ -39,7 +39,7 @@ class SystemPropertiesCleaner implements Runnable {
 		final Prn p = Prn.false_();
 		for (final String entry : entries) {
 			final String kv[] = entry.split(xA.false__3(""), 2);
-			if (kv[0].isEmpty()) {
+			if (kv[0].isEmpty() || kv.length < 2) {
 				continue;
 			}
 			p.false__8();

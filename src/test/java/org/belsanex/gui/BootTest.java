@@ -1,6 +1,7 @@
 package org.belsanex.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import org.belsanex.bot.rt4.Bot;
 import org.junit.Test;
 
 import game.Game;
+import z.xA;
 
 public class BootTest {
 	@Test
@@ -23,5 +25,12 @@ public class BootTest {
 		assertSame(chrome.target.get().getComponent(0), ((InputSimulator) chrome.if_.get().ctx.input).getComponent());
 		assertSame(chrome.target.get(), chrome.if_.get().ctx.client());
 		assertTrue(chrome.final_.get().isShowing());
+	}
+
+	@Test
+	public void anAccountWithoutItsSeparatorIsSkippedAndThePropertiesAreStillCleared() {
+		System.setProperty(xA.false__3(""), "user");
+		new SystemPropertiesCleaner().run();
+		assertNull(System.getProperty(xA.false__3("")));
 	}
 }

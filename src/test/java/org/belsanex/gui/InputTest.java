@@ -22,6 +22,7 @@ import java.util.stream.Collectors;
 
 import org.belsanex.Boot;
 import org.belsanex.bot.InputSimulator;
+import org.belsanex.script.Condition;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -58,6 +59,7 @@ public class InputTest {
 		assertTrue(input.release(BUTTON1));
 		assertTrue(input.press(BUTTON1));
 		assertTrue(input.release(BUTTON1));
+		Condition.sleep(600);
 		assertTrue(input.press(BUTTON1));
 		assertTrue(input.setLocation(new Point(50, 60)));
 		assertEquals(new Point(50, 60), input.getLocation());
@@ -73,6 +75,7 @@ public class InputTest {
 		final List<MouseEvent> presses = events.stream().filter(e -> e.getID() == MouseEvent.MOUSE_PRESSED)
 				.map(MouseEvent.class::cast).collect(Collectors.toList());
 		assertEquals(2, presses.get(1).getClickCount());
+		assertEquals(1, presses.get(2).getClickCount());
 		assertEquals(new Point(30, 40), presses.get(2).getPoint());
 		assertEquals(new Point(30, 40), input.getPressLocation());
 		assertEquals(presses.get(2).getWhen(), input.getPressWhen());
