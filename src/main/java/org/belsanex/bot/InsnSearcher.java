@@ -1,31 +1,31 @@
 package org.belsanex.bot;
 
-import z.CoM8;
-import z.CoM9;
-import z.NA;
+import org.objectweb.asm.tree.AbstractInsnNode;
+import org.objectweb.asm.tree.InsnList;
+import org.objectweb.asm.tree.MethodNode;
 
 class InsnSearcher {
-	private final CoM8 origin;
-	private CoM8 cursor;
+	private final AbstractInsnNode origin;
+	private AbstractInsnNode cursor;
 
-	public InsnSearcher(final CoM9 method) {
-		this(method.OA);
+	public InsnSearcher(final MethodNode method) {
+		this(method.instructions);
 	}
 
-	private InsnSearcher(final NA insns) {
-		this(insns.long_());
+	private InsnSearcher(final InsnList insns) {
+		this(insns.getFirst());
 	}
 
-	private InsnSearcher(final CoM8 start) {
+	private InsnSearcher(final AbstractInsnNode start) {
 		this.origin = start;
 		cursor = start;
 	}
 
-	public CoM8 current() {
+	public AbstractInsnNode current() {
 		return cursor;
 	}
 
-	private void setCursor(final CoM8 insn) {
+	private void setCursor(final AbstractInsnNode insn) {
 		this.cursor = insn;
 	}
 
@@ -33,54 +33,54 @@ class InsnSearcher {
 		this.cursor = origin;
 	}
 
-	private CoM8 nextNode() {
-		cursor = cursor.false_();
-		while (cursor != null && cursor.long_() == -1) {
-			cursor = cursor.false_();
+	private AbstractInsnNode nextNode() {
+		cursor = cursor.getNext();
+		while (cursor != null && cursor.getOpcode() == -1) {
+			cursor = cursor.getNext();
 		}
 		return cursor;
 	}
 
-	private CoM8 previousNode() {
-		cursor = cursor.long__2();
-		while (cursor != null && cursor.long_() == -1) {
-			cursor = cursor.long__2();
+	private AbstractInsnNode previousNode() {
+		cursor = cursor.getPrevious();
+		while (cursor != null && cursor.getOpcode() == -1) {
+			cursor = cursor.getPrevious();
 		}
 		return cursor;
 	}
 
-	public CoM8 getNext(final int opcode) {
-		CoM8 insn;
-		while ((insn = nextNode()) != null && insn.long_() != opcode)
+	public AbstractInsnNode getNext(final int opcode) {
+		AbstractInsnNode insn;
+		while ((insn = nextNode()) != null && insn.getOpcode() != opcode)
 			;
 		return insn;
 	}
 
-	public CoM8 getPrevious(final int opcode) {
-		CoM8 insn;
+	public AbstractInsnNode getPrevious(final int opcode) {
+		AbstractInsnNode insn;
 		while ((insn = previousNode()) != null)
-			if (insn.long_() == opcode) {
+			if (insn.getOpcode() == opcode) {
 				return insn;
 			}
 		return insn;
 	}
 
-	public CoM8 getNext(final int[] pattern) {
+	public AbstractInsnNode getNext(final int[] pattern) {
 		if (pattern.length < 1) {
 			return null;
 		}
 		while (true) {
-			CoM8 insn;
+			AbstractInsnNode insn;
 			if ((insn = nextNode()) == null)
 				break;
-			if (insn.long_() == pattern[0]) {
+			if (insn.getOpcode() == pattern[0]) {
 				if (pattern.length == 1) {
 					return insn;
 				}
-				final CoM8 start = current();
+				final AbstractInsnNode start = current();
 				int nextOp = 1, i = 1;
 				while (nextOp < pattern.length && (insn = nextNode()) != null) {
-					if (insn.long_() != pattern[i] && pattern[i] != -1) {
+					if (insn.getOpcode() != pattern[i] && pattern[i] != -1) {
 						break;
 					}
 					if (i == pattern.length - 1) {

@@ -9,8 +9,6 @@ import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.MethodNode;
 
-import z.CoM9;
-
 public class InsnSearcherTest {
 	static int sample(final int a) {
 		return a * 3 + 1;
@@ -21,15 +19,15 @@ public class InsnSearcherTest {
 		final ClassNode type = new ClassNode();
 		new ClassReader(InsnSearcherTest.class.getName()).accept(type, 0);
 		final MethodNode method = type.methods.stream().filter(m -> m.name.equals("sample")).findFirst().get();
-		final InsnSearcher searcher = new InsnSearcher(new CoM9(method));
+		final InsnSearcher searcher = new InsnSearcher(method);
 
-		assertEquals(Opcodes.IADD, searcher.getNext(Opcodes.IADD).long_());
-		assertEquals(Opcodes.IADD, searcher.current().long_());
-		assertEquals(Opcodes.IMUL, searcher.getPrevious(Opcodes.IMUL).long_());
+		assertEquals(Opcodes.IADD, searcher.getNext(Opcodes.IADD).getOpcode());
+		assertEquals(Opcodes.IADD, searcher.current().getOpcode());
+		assertEquals(Opcodes.IMUL, searcher.getPrevious(Opcodes.IMUL).getOpcode());
 		assertNull(searcher.getNext(Opcodes.GOTO));
 
 		searcher.reset();
-		assertEquals(Opcodes.IADD, searcher.getNext(new int[] {Opcodes.IMUL, -1, Opcodes.IADD}).long_());
+		assertEquals(Opcodes.IADD, searcher.getNext(new int[] {Opcodes.IMUL, -1, Opcodes.IADD}).getOpcode());
 		searcher.reset();
 		assertNull(searcher.getNext(new int[] {Opcodes.IMUL, Opcodes.IADD}));
 	}
