@@ -9,10 +9,10 @@ import org.belsanex.gui.BotChrome;
 
 public class Boot {
 	public static void main(final String[] args) {
-		if_();
+		openWindow();
 	}
 
-	public static BotChrome if_() {
+	public static BotChrome openWindow() {
 		final AtomicReference<BotChrome> chrome = new AtomicReference<BotChrome>();
 		final Runnable open = () -> chrome.set(new BotChrome());
 		if (SwingUtilities.isEventDispatchThread()) {

@@ -17,7 +17,7 @@ import java.util.logging.Logger;
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
-import org.belsanex.Boot$1;
+import org.belsanex.Urls;
 import org.belsanex.bot.AbstractBot;
 import org.belsanex.bot.InputSimulator;
 import org.belsanex.bot.rt4.Bot;
@@ -59,7 +59,7 @@ public class BotChrome {
 		new SystemPropertiesCleaner().run();
 		char_.get().refresh();
 		char_.get().updateItems();
-		new CoM6(this, Boot$1.enum_);
+		new CoM6(this, Urls.HOMEPAGE);
 	}
 
 	public void close() {

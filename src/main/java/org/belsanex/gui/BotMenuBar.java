@@ -16,9 +16,9 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.belsanex.Boot;
-import org.belsanex.Boot$1;
-import org.belsanex.Boot$2;
 import org.belsanex.Configuration;
+import org.belsanex.OperatingSystem;
+import org.belsanex.Urls;
 import org.belsanex.bot.AbstractBot;
 import org.belsanex.bot.ScriptController;
 import org.belsanex.bot.rt4.Bot;
@@ -61,14 +61,14 @@ public class BotMenuBar extends MenuBar {
 		item.addActionListener(e -> {
 			final MenuItem source = (MenuItem) e.getSource();
 			System.setProperty(auX.false_(""), source.getLabel().substring(LPT9.false__27("").length()).toLowerCase());
-			Boot.if_();
+			Boot.openWindow();
 		});
 
 		item = new MenuItem(LPT9.false__27(""));
 		options.add(item);
 		item.addActionListener(options.getItem(0).getActionListeners()[0]);
 
-		if (Configuration.enum_ != Boot$2.else_) {
+		if (Configuration.OS != OperatingSystem.else_) {
 			options.addSeparator();
 			item = new MenuItem(auX.false_(""));
 			options.add(item);
@@ -171,7 +171,7 @@ public class BotMenuBar extends MenuBar {
 		help.add(homeItem);
 
 		help.addSeparator();
-		if (Configuration.enum_ != Boot$2.else_) {
+		if (Configuration.OS != OperatingSystem.else_) {
 			item = new MenuItem(LPT9.false__27(""));
 			help.add(item);
 			item.addActionListener(f -> showAbout());
@@ -180,7 +180,7 @@ public class BotMenuBar extends MenuBar {
 		item = new MenuItem(auX.false_(""));
 		help.add(item);
 		item.addActionListener(e -> {
-			String url = Boot$1.char_;
+			String url = Urls.SUPPORT;
 			final AbstractBot bot;
 			final ScriptController sc;
 			final String defUrl;
@@ -256,7 +256,7 @@ public class BotMenuBar extends MenuBar {
 	}
 
 	private void openHomepage() {
-		BotChrome.openURL(Boot$1.enum_);
+		BotChrome.openURL(Urls.HOMEPAGE);
 		GoogleAnalytics.getInstance().pageview(LPT9.false__27(""), auX.false_(""));
 	}
 

@@ -9,8 +9,8 @@ import java.lang.reflect.Proxy;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org.belsanex.Boot$2;
 import org.belsanex.Configuration;
+import org.belsanex.OperatingSystem;
 import org.belsanex.bot.ScriptController;
 
 import z.Com7;
@@ -24,7 +24,7 @@ class DesktopHandler implements Runnable, InvocationHandler {
 	}
 
 	public void run() {
-		if (Configuration.enum_ != Boot$2.else_) {
+		if (Configuration.OS != OperatingSystem.else_) {
 			return;
 		}
 

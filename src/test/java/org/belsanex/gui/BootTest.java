@@ -16,7 +16,7 @@ import z.xA;
 public class BootTest {
 	@Test
 	public void startOpensTheBotWindowOverTheGame() {
-		final BotChrome chrome = Boot.if_();
+		final BotChrome chrome = Boot.openWindow();
 		assertTrue(chrome.else_.get().isShowing());
 		assertSame(chrome.char_.get(), chrome.else_.get().getMenuBar());
 		assertEquals(5, chrome.char_.get().getMenuCount());

@@ -33,7 +33,7 @@ public class InputTest {
 
 	@BeforeClass
 	public static void open() {
-		chrome = Boot.if_();
+		chrome = Boot.openWindow();
 		input = (InputSimulator) chrome.if_.get().ctx.input;
 		game = input.getComponent();
 	}

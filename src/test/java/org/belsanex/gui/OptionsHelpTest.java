@@ -20,9 +20,9 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
 import org.belsanex.Boot;
-import org.belsanex.Boot$1;
-import org.belsanex.Boot$2;
 import org.belsanex.Configuration;
+import org.belsanex.OperatingSystem;
+import org.belsanex.Urls;
 import org.belsanex.bot.ScriptController;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class OptionsHelpTest {
 		file.deleteOnExit();
 		System.setProperty(LPT9.false__27(""), file.getPath());
 		System.setProperty(LPT9.false__27("") + "account", "x");
-		chrome = Boot.if_();
+		chrome = Boot.openWindow();
 		help = chrome.char_.get().getMenu(4);
 	}
 
@@ -53,9 +53,9 @@ public class OptionsHelpTest {
 
 	@Test
 	public void optionsOpenAnotherWindowAndExitStopsTheScriptAndCloses() {
-		final BotChrome other = Boot.if_();
+		final BotChrome other = Boot.openWindow();
 		final Menu options = other.char_.get().getMenu(0);
-		assertEquals(Boot$2.OTHER, Configuration.enum_);
+		assertEquals(OperatingSystem.OTHER, Configuration.OS);
 		assertEquals(4, options.getItemCount());
 		final List<Frame> before = windows();
 		for (final int i : new int[] {0, 1}) {
@@ -87,7 +87,7 @@ public class OptionsHelpTest {
 		Ui.waitFor(() -> Ui.LOG.size() == 2);
 		Ui.click(help.getItem(4));
 		Ui.waitFor(() -> Ui.LOG.size() == 4);
-		assertEquals(Arrays.asList(NO_BROWSER + file.toURI().toURL(), NO_BROWSER + Boot$1.char_, NO_BROWSER + Boot$1.enum_),
+		assertEquals(Arrays.asList(NO_BROWSER + file.toURI().toURL(), NO_BROWSER + Urls.SUPPORT, NO_BROWSER + Urls.HOMEPAGE),
 				Ui.LOG.subList(0, 3));
 		assertTrue(Ui.LOG.get(3).startsWith("page view"));
 
@@ -120,6 +120,6 @@ public class OptionsHelpTest {
 		assertNull(chrome.final_.get());
 		assertFalse(notice.isDisplayable());
 		assertTrue(Ui.LOG.get(0).startsWith("page view"));
-		assertEquals(NO_BROWSER + Boot$1.enum_, Ui.LOG.get(1));
+		assertEquals(NO_BROWSER + Urls.HOMEPAGE, Ui.LOG.get(1));
 	}
 }

@@ -33,7 +33,7 @@ public class ScriptsTest {
 
 	@BeforeClass
 	public static void open() {
-		chrome = Boot.if_();
+		chrome = Boot.openWindow();
 		controller = chrome.if_.get().ctx.controller;
 		view = chrome.char_.get().getMenu(1);
 		events = Ui.events(chrome.target.get().getComponent(0));

@@ -1,6 +1,6 @@
 package org.belsanex;
 
-public enum Boot$2 {
+public enum OperatingSystem {
 	else_,
 	OTHER
 }
