@@ -159,13 +159,13 @@ public class InputSimulator extends Input {
 	@Override
 	public void blocking(final boolean flag) {
 		super.blocking(flag);
-		bot.chrome.char_.get().refresh();
+		bot.chrome.menuBar.get().refresh();
 	}
 
 	@Override
 	public void keyboard(final boolean flag) {
 		super.keyboard(flag);
-		bot.chrome.char_.get().refresh();
+		bot.chrome.menuBar.get().refresh();
 	}
 
 	@Override

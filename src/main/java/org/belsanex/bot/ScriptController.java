@@ -83,6 +83,6 @@ public class ScriptController {
 	}
 
 	private void updateItems() {
-		bot.chrome.char_.get().updateItems();
+		bot.chrome.menuBar.get().updateItems();
 	}
 }

@@ -26,23 +26,23 @@ import game.Game;
 
 public class BotChrome {
 	private static final Logger LOGGER = Logger.getLogger(BotChrome.class.getName());
-	public final AtomicReference<JFrame> else_ = new AtomicReference<JFrame>();
-	public final AtomicReference<AbstractBot> if_ = new AtomicReference<AbstractBot>();
-	public final AtomicReference<BotMenuBar> char_ = new AtomicReference<BotMenuBar>();
-	public final AtomicReference<CoM6> final_ = new AtomicReference<CoM6>();
+	public final AtomicReference<JFrame> frame = new AtomicReference<JFrame>();
+	public final AtomicReference<AbstractBot> bot = new AtomicReference<AbstractBot>();
+	public final AtomicReference<BotMenuBar> menuBar = new AtomicReference<BotMenuBar>();
+	public final AtomicReference<CoM6> notice = new AtomicReference<CoM6>();
 	public final AtomicReference<Applet> target = new AtomicReference<Applet>();
 
 	public BotChrome() {
 		final JFrame frame = new JFrame();
-		else_.set(frame);
-		char_.set(new BotMenuBar(this));
-		frame.setMenuBar(char_.get());
+		this.frame.set(frame);
+		menuBar.set(new BotMenuBar(this));
+		frame.setMenuBar(menuBar.get());
 		final Applet game = new Game();
 		frame.add(game);
 		target.set(game);
-		if_.set(new Bot(this));
+		bot.set(new Bot(this));
 		final EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
-		queue.push(new Gate((InputSimulator) if_.get().ctx.input, queue));
+		queue.push(new Gate((InputSimulator) bot.get().ctx.input, queue));
 		frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		frame.addWindowListener(new WindowAdapter() {
 			@Override
@@ -57,15 +57,15 @@ public class BotChrome {
 		game.start();
 		new DesktopHandler(this).run();
 		new SystemPropertiesCleaner().run();
-		char_.get().refresh();
-		char_.get().updateItems();
+		menuBar.get().refresh();
+		menuBar.get().updateItems();
 		new CoM6(this, Urls.HOMEPAGE);
 	}
 
 	public void close() {
-		if_.get().ctx.controller.stop();
+		bot.get().ctx.controller.stop();
 		target.get().stop();
-		else_.get().dispose();
+		frame.get().dispose();
 	}
 
 	public static void openURL(final String url) {

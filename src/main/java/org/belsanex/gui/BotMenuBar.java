@@ -81,7 +81,7 @@ public class BotMenuBar extends MenuBar {
 			final String name = LPT9.false__27("");
 			final String msg = auX.false_(
 					"");
-			JOptionPane.showMessageDialog(br.else_.get(), msg, name, JOptionPane.PLAIN_MESSAGE);
+			JOptionPane.showMessageDialog(br.frame.get(), msg, name, JOptionPane.PLAIN_MESSAGE);
 		});
 
 		pauseItem = new MenuItem(auX.false_(""));
@@ -100,7 +100,7 @@ public class BotMenuBar extends MenuBar {
 		actionItem.setEnabled(false);
 		view.add(actionItem);
 		actionItem.addActionListener(e -> {
-			final ScriptController controller = br.if_.get() == null ? null : (ScriptController) br.if_.get().ctx.controller;
+			final ScriptController controller = br.bot.get() == null ? null : (ScriptController) br.bot.get().ctx.controller;
 			if (controller == null || !controller.valid()) {
 				return;
 			}
@@ -119,7 +119,7 @@ public class BotMenuBar extends MenuBar {
 		urlItem.setEnabled(false);
 		view.add(urlItem);
 		urlItem.addActionListener(e -> {
-			final ScriptController controller = br.if_.get() == null ? null : (ScriptController) br.if_.get().ctx.controller;
+			final ScriptController controller = br.bot.get() == null ? null : (ScriptController) br.bot.get().ctx.controller;
 			if (controller == null || !controller.valid()) {
 				return;
 			}
@@ -134,7 +134,7 @@ public class BotMenuBar extends MenuBar {
 		loggingItem = new CheckboxMenuItem(auX.false_(""));
 		view.add(loggingItem);
 		loggingItem.addItemListener(e -> {
-			final AbstractBot bot = br.if_.get();
+			final AbstractBot bot = br.bot.get();
 			if (bot != null && bot.ctx != null) {
 				bot.ctx.properties.put(auX.false_(""), e.getStateChange() == ItemEvent.SELECTED ? LPT9.false__27("") : auX.false_(""));
 			}
@@ -152,7 +152,7 @@ public class BotMenuBar extends MenuBar {
 		keyboardItem = new CheckboxMenuItem(LPT9.false__27(""));
 		input.add(keyboardItem);
 		keyboardItem.setEnabled(allowInputItem.isEnabled());
-		keyboardItem.addItemListener(e -> br.if_.get().ctx.input.keyboard(e.getStateChange() == ItemEvent.SELECTED));
+		keyboardItem.addItemListener(e -> br.bot.get().ctx.input.keyboard(e.getStateChange() == ItemEvent.SELECTED));
 
 		final File dp =
 				new File(System.getProperty(auX.false_(""), ""));
@@ -184,7 +184,7 @@ public class BotMenuBar extends MenuBar {
 			final AbstractBot bot;
 			final ScriptController sc;
 			final String defUrl;
-			if ((bot = br.if_.get()) != null && (sc = (ScriptController) bot.ctx.controller) != null && sc.bundle.get() != null
+			if ((bot = br.bot.get()) != null && (sc = (ScriptController) bot.ctx.controller) != null && sc.bundle.get() != null
 					&& (defUrl = ((ScriptBundle) sc.bundle.get()).definition.char_) != null && !defUrl.isEmpty()) {
 				url = defUrl;
 			}
@@ -203,7 +203,7 @@ public class BotMenuBar extends MenuBar {
 	}
 
 	public void refresh() {
-		final AbstractBot bot = chrome.if_.get();
+		final AbstractBot bot = chrome.bot.get();
 		final boolean botThere = bot != null, client = botThere && bot.ctx.client() != null;
 		if (botThere) {
 			scriptMenu.removeAll();
@@ -249,7 +249,7 @@ public class BotMenuBar extends MenuBar {
 		final Font f = label.getFont();
 		label.setFont(new Font(f.getName(), f.getStyle(), f.getSize() - 2));
 
-		JOptionPane.showMessageDialog(chrome.else_.get(),
+		JOptionPane.showMessageDialog(chrome.frame.get(),
 				label,
 				auX.false_(""), JOptionPane.PLAIN_MESSAGE);
 		GoogleAnalytics.getInstance().pageview(LPT9.false__27(""), auX.false_(""));
@@ -262,8 +262,8 @@ public class BotMenuBar extends MenuBar {
 
 	private void pauseOrResume() {
 		ForkJoinPool.commonPool().execute(() -> {
-			final AbstractBot bot = chrome.if_.get();
-			final ScriptController controller = (ScriptController) chrome.if_.get().ctx.controller;
+			final AbstractBot bot = chrome.bot.get();
+			final ScriptController controller = (ScriptController) chrome.bot.get().ctx.controller;
 			if (controller.valid()) {
 				if (controller.isSuspended()) {
 					controller.resume();
@@ -277,14 +277,14 @@ public class BotMenuBar extends MenuBar {
 	}
 
 	public void stop() {
-		ForkJoinPool.commonPool().execute(() -> chrome.if_.get().ctx.controller.stop());
+		ForkJoinPool.commonPool().execute(() -> chrome.bot.get().ctx.controller.stop());
 	}
 
 	public void updateItems() {
-		final ScriptController controller = chrome.if_.get() == null ? null : (ScriptController) chrome.if_.get().ctx.controller;
+		final ScriptController controller = chrome.bot.get() == null ? null : (ScriptController) chrome.bot.get().ctx.controller;
 		final boolean valid = controller != null && controller.valid() && !controller.isStopping();
 		final boolean running = valid && !controller.isSuspended();
-		pauseItem.setEnabled(chrome.if_.get() != null && chrome.if_.get().ctx.client() != null && !cOm1.final_.get());
+		pauseItem.setEnabled(chrome.bot.get() != null && chrome.bot.get().ctx.client() != null && !cOm1.final_.get());
 		pauseItem.setLabel(running ? LPT9.false__27("") : valid ? auX.false_("") : LPT9.false__27(""));
 		stopItem.setEnabled(valid);
 		if (valid) {
@@ -299,6 +299,6 @@ public class BotMenuBar extends MenuBar {
 	}
 
 	private void setInputAllowed(boolean allowed) {
-		chrome.if_.get().ctx.input.blocking(!allowed);
+		chrome.bot.get().ctx.input.blocking(!allowed);
 	}
 }

@@ -18,6 +18,6 @@ class CoM6$1 extends MouseAdapter {
 		final GoogleAnalytics ua = GoogleAnalytics.getInstance();
 		ua.pageview(CacheWorker.false__3(""), "");
 		BotChrome.openURL(this.url);
-		outer.byte_.final_.getAndSet(null).dispose();
+		outer.byte_.notice.getAndSet(null).dispose();
 	}
 }

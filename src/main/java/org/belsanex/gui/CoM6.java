@@ -11,7 +11,7 @@ class CoM6 extends JWindow {
 	final BotChrome byte_;
 
 	CoM6(final BotChrome chrome, final String url) {
-		super(chrome.else_.get());
+		super(chrome.frame.get());
 		this.byte_ = chrome;
 		final JLabel link = new JLabel(url);
 		link.setBorder(BorderFactory.createEmptyBorder(4, 8, 4, 8));
@@ -19,9 +19,9 @@ class CoM6 extends JWindow {
 		link.addMouseListener(new CoM6$1(this, url));
 		add(link);
 		pack();
-		final JFrame frame = chrome.else_.get();
+		final JFrame frame = chrome.frame.get();
 		setLocation(frame.getX(), frame.getY() + frame.getHeight());
-		chrome.final_.set(this);
+		chrome.notice.set(this);
 		setVisible(true);
 	}
 }

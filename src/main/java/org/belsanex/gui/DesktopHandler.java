@@ -40,7 +40,7 @@ class DesktopHandler implements Runnable, InvocationHandler {
 				m.invoke(o, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ai}, this));
 			}
 
-			clazz.getMethod(D.false__8(""), Image.class).invoke(o, chrome.else_.get().getIconImage());
+			clazz.getMethod(D.false__8(""), Image.class).invoke(o, chrome.frame.get().getIconImage());
 		} catch (final Exception ignored) {
 		}
 	}
@@ -49,25 +49,25 @@ class DesktopHandler implements Runnable, InvocationHandler {
 		final String methodName = method.getName();
 		SwingUtilities.invokeLater(() -> {
 			if (methodName.equals(Com7.false__2(""))) {
-				if (chrome.char_.get() != null) {
-					chrome.char_.get().showAbout();
+				if (chrome.menuBar.get() != null) {
+					chrome.menuBar.get().showAbout();
 				}
 			} else if (methodName.startsWith(D.false__8(""))) {
-				chrome.else_.get().dispatchEvent(new WindowEvent(chrome.else_.get(), WindowEvent.WINDOW_CLOSING));
-			} else if (methodName.equals(Com7.false__2("")) && chrome.char_.get() != null) {
-				if (cOm1.final_.get() || cOm1.byte_.get() || chrome.if_.get() == null || chrome.if_.get().ctx.client() == null) {
+				chrome.frame.get().dispatchEvent(new WindowEvent(chrome.frame.get(), WindowEvent.WINDOW_CLOSING));
+			} else if (methodName.equals(Com7.false__2("")) && chrome.menuBar.get() != null) {
+				if (cOm1.final_.get() || cOm1.byte_.get() || chrome.bot.get() == null || chrome.bot.get().ctx.client() == null) {
 					return;
 				}
 				boolean quit = true;
-				final ScriptController sc = (ScriptController) chrome.if_.get().ctx.controller;
+				final ScriptController sc = (ScriptController) chrome.bot.get().ctx.controller;
 				if (sc.valid() && !sc.isStopping()) {
-					quit = JOptionPane.showConfirmDialog(chrome.else_.get(),
+					quit = JOptionPane.showConfirmDialog(chrome.frame.get(),
 							D.false__8(""),
 							Com7.false__2(""),
 							JOptionPane.YES_NO_OPTION,
 							JOptionPane.PLAIN_MESSAGE) == JOptionPane.YES_OPTION;
 					if (quit) {
-						chrome.char_.get().stop();
+						chrome.menuBar.get().stop();
 					}
 				}
 				if (quit) {

@@ -19,18 +19,18 @@ class cOm1 {
 		if (!final_.compareAndSet(false, true)) {
 			return;
 		}
-		chrome.char_.get().updateItems();
+		chrome.menuBar.get().updateItems();
 		final List<ScriptBundle> bundles = ScriptBundle.load();
 		final String[] names = bundles.stream().map(b -> b.definition.name).toArray(String[]::new);
-		final Object chosen = JOptionPane.showInputDialog(chrome.else_.get(), auX.false_(""), LPT9.false__27(""),
+		final Object chosen = JOptionPane.showInputDialog(chrome.frame.get(), auX.false_(""), LPT9.false__27(""),
 				JOptionPane.PLAIN_MESSAGE, null, names, names.length == 0 ? null : names[0]);
 		final_.set(false);
 		final int i = Arrays.asList(names).indexOf(chosen);
 		if (i != -1) {
 			byte_.set(true);
-			chrome.if_.get().ctx.controller.start(bundles.get(i));
+			chrome.bot.get().ctx.controller.start(bundles.get(i));
 			byte_.set(false);
 		}
-		chrome.char_.get().updateItems();
+		chrome.menuBar.get().updateItems();
 	}
 }

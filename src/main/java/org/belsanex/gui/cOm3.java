@@ -9,7 +9,7 @@ class cOm3 {
 	cOm3(final BotChrome chrome, final Menu menu) {
 		for (final ScriptBundle bundle : ScriptBundle.load()) {
 			final MenuItem item = new MenuItem(bundle.definition.name);
-			item.addActionListener(e -> chrome.if_.get().ctx.controller.start(bundle));
+			item.addActionListener(e -> chrome.bot.get().ctx.controller.start(bundle));
 			menu.add(item);
 		}
 	}

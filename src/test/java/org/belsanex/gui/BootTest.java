@@ -17,14 +17,14 @@ public class BootTest {
 	@Test
 	public void startOpensTheBotWindowOverTheGame() {
 		final BotChrome chrome = Boot.openWindow();
-		assertTrue(chrome.else_.get().isShowing());
-		assertSame(chrome.char_.get(), chrome.else_.get().getMenuBar());
-		assertEquals(5, chrome.char_.get().getMenuCount());
+		assertTrue(chrome.frame.get().isShowing());
+		assertSame(chrome.menuBar.get(), chrome.frame.get().getMenuBar());
+		assertEquals(5, chrome.menuBar.get().getMenuCount());
 		assertTrue(chrome.target.get() instanceof Game);
-		assertTrue(chrome.if_.get() instanceof Bot);
-		assertSame(chrome.target.get().getComponent(0), ((InputSimulator) chrome.if_.get().ctx.input).getComponent());
-		assertSame(chrome.target.get(), chrome.if_.get().ctx.client());
-		assertTrue(chrome.final_.get().isShowing());
+		assertTrue(chrome.bot.get() instanceof Bot);
+		assertSame(chrome.target.get().getComponent(0), ((InputSimulator) chrome.bot.get().ctx.input).getComponent());
+		assertSame(chrome.target.get(), chrome.bot.get().ctx.client());
+		assertTrue(chrome.notice.get().isShowing());
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class InputTest {
 	@BeforeClass
 	public static void open() {
 		chrome = Boot.openWindow();
-		input = (InputSimulator) chrome.if_.get().ctx.input;
+		input = (InputSimulator) chrome.bot.get().ctx.input;
 		game = input.getComponent();
 	}
 
@@ -107,7 +107,7 @@ public class InputTest {
 
 	@Test
 	public void inputMenuHoldsTheUsersInputBack() {
-		final Menu menu = chrome.char_.get().getMenu(3);
+		final Menu menu = chrome.menuBar.get().getMenu(3);
 		final CheckboxMenuItem allow = (CheckboxMenuItem) menu.getItem(0);
 		final CheckboxMenuItem block = (CheckboxMenuItem) menu.getItem(1);
 		final CheckboxMenuItem keyboard = (CheckboxMenuItem) menu.getItem(3);
@@ -145,7 +145,7 @@ public class InputTest {
 		input.blocking(false);
 		Ui.edt(() -> game.getParent().setLocation(5, 7));
 		final List<AWTEvent> events = Ui.events(game);
-		input.redirect(new MouseEvent(chrome.else_.get(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 25, 27,
+		input.redirect(new MouseEvent(chrome.frame.get(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 25, 27,
 				1, false, BUTTON1));
 		Ui.waitFor(() -> events.size() == 1);
 		assertEquals(new Point(20, 20), ((MouseEvent) events.get(0)).getPoint());

@@ -43,7 +43,7 @@ public class OptionsHelpTest {
 		System.setProperty(LPT9.false__27(""), file.getPath());
 		System.setProperty(LPT9.false__27("") + "account", "x");
 		chrome = Boot.openWindow();
-		help = chrome.char_.get().getMenu(4);
+		help = chrome.menuBar.get().getMenu(4);
 	}
 
 	private static List<Frame> windows() {
@@ -54,7 +54,7 @@ public class OptionsHelpTest {
 	@Test
 	public void optionsOpenAnotherWindowAndExitStopsTheScriptAndCloses() {
 		final BotChrome other = Boot.openWindow();
-		final Menu options = other.char_.get().getMenu(0);
+		final Menu options = other.menuBar.get().getMenu(0);
 		assertEquals(OperatingSystem.OTHER, Configuration.OS);
 		assertEquals(4, options.getItemCount());
 		final List<Frame> before = windows();
@@ -70,10 +70,10 @@ public class OptionsHelpTest {
 		}
 		assertEquals(before, windows());
 
-		final ScriptController controller = other.if_.get().ctx.controller;
+		final ScriptController controller = other.bot.get().ctx.controller;
 		Ui.startScript(other);
 		Ui.click(options.getItem(3));
-		Ui.waitFor(() -> !other.else_.get().isDisplayable() && !controller.valid());
+		Ui.waitFor(() -> !other.frame.get().isDisplayable() && !controller.valid());
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class OptionsHelpTest {
 				Ui.LOG.subList(0, 3));
 		assertTrue(Ui.LOG.get(3).startsWith("page view"));
 
-		final ScriptController controller = chrome.if_.get().ctx.controller;
+		final ScriptController controller = chrome.bot.get().ctx.controller;
 		Ui.startScript(chrome);
 		Ui.click(help.getItem(3));
 		Ui.waitFor(() -> Ui.LOG.contains(NO_BROWSER + "https://example.com/click-and-type"));
@@ -113,11 +113,11 @@ public class OptionsHelpTest {
 
 	@Test
 	public void noticeLinkRecordsAPageViewOpensItsAddressAndCloses() {
-		final CoM6 notice = chrome.final_.get();
+		final CoM6 notice = chrome.notice.get();
 		final Component link = notice.getContentPane().getComponent(0);
 		Ui.LOG.clear();
 		Ui.edt(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
-		assertNull(chrome.final_.get());
+		assertNull(chrome.notice.get());
 		assertFalse(notice.isDisplayable());
 		assertTrue(Ui.LOG.get(0).startsWith("page view"));
 		assertEquals(NO_BROWSER + Urls.HOMEPAGE, Ui.LOG.get(1));

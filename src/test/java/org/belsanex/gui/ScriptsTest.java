@@ -34,8 +34,8 @@ public class ScriptsTest {
 	@BeforeClass
 	public static void open() {
 		chrome = Boot.openWindow();
-		controller = chrome.if_.get().ctx.controller;
-		view = chrome.char_.get().getMenu(1);
+		controller = chrome.bot.get().ctx.controller;
+		view = chrome.menuBar.get().getMenu(1);
 		events = Ui.events(chrome.target.get().getComponent(0));
 	}
 
@@ -101,7 +101,7 @@ public class ScriptsTest {
 	@Test
 	public void loggingItemPutsItsPropertyWhenCheckedAndWhenCleared() {
 		final CheckboxMenuItem logging = (CheckboxMenuItem) view.getItem(6);
-		final Map<String, String> properties = chrome.if_.get().ctx.properties;
+		final Map<String, String> properties = chrome.bot.get().ctx.properties;
 		for (final int state : new int[] {ItemEvent.SELECTED, ItemEvent.DESELECTED}) {
 			properties.clear();
 			Ui.edt(() -> logging.dispatchEvent(new ItemEvent(logging, ItemEvent.ITEM_STATE_CHANGED, logging, state)));

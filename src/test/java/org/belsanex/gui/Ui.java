@@ -77,10 +77,10 @@ final class Ui {
 
 	// starts the example script from the Scripts menu, as a user does
 	static void startScript(final BotChrome chrome) {
-		final Menu scripts = chrome.char_.get().getMenu(2);
+		final Menu scripts = chrome.menuBar.get().getMenu(2);
 		assertEquals("Click and type", scripts.getItem(0).getLabel());
 		click(scripts.getItem(0));
-		waitFor(() -> chrome.if_.get().ctx.controller.script() instanceof ClickAndType);
+		waitFor(() -> chrome.bot.get().ctx.controller.script() instanceof ClickAndType);
 	}
 
 	static JOptionPane dialog() {
