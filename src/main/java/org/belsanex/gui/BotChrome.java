@@ -29,7 +29,7 @@ public class BotChrome {
 	public final AtomicReference<JFrame> frame = new AtomicReference<JFrame>();
 	public final AtomicReference<AbstractBot> bot = new AtomicReference<AbstractBot>();
 	public final AtomicReference<BotMenuBar> menuBar = new AtomicReference<BotMenuBar>();
-	public final AtomicReference<CoM6> notice = new AtomicReference<CoM6>();
+	public final AtomicReference<NoticeWindow> notice = new AtomicReference<NoticeWindow>();
 	public final AtomicReference<Applet> target = new AtomicReference<Applet>();
 
 	public BotChrome() {
@@ -59,7 +59,7 @@ public class BotChrome {
 		new SystemPropertiesCleaner().run();
 		menuBar.get().refresh();
 		menuBar.get().updateItems();
-		new CoM6(this, Urls.HOMEPAGE);
+		new NoticeWindow(this, Urls.HOMEPAGE);
 	}
 
 	public void close() {

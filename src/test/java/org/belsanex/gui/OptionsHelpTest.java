@@ -113,7 +113,7 @@ public class OptionsHelpTest {
 
 	@Test
 	public void noticeLinkRecordsAPageViewOpensItsAddressAndCloses() {
-		final CoM6 notice = chrome.notice.get();
+		final NoticeWindow notice = chrome.notice.get();
 		final Component link = notice.getContentPane().getComponent(0);
 		Ui.LOG.clear();
 		Ui.edt(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1)));

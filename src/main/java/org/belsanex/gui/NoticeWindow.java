@@ -7,16 +7,16 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JWindow;
 
-class CoM6 extends JWindow {
-	final BotChrome byte_;
+class NoticeWindow extends JWindow {
+	final BotChrome chrome;
 
-	CoM6(final BotChrome chrome, final String url) {
+	NoticeWindow(final BotChrome chrome, final String url) {
 		super(chrome.frame.get());
-		this.byte_ = chrome;
+		this.chrome = chrome;
 		final JLabel link = new JLabel(url);
 		link.setBorder(BorderFactory.createEmptyBorder(4, 8, 4, 8));
 		link.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-		link.addMouseListener(new CoM6$1(this, url));
+		link.addMouseListener(new NoticeLinkListener(this, url));
 		add(link);
 		pack();
 		final JFrame frame = chrome.frame.get();
