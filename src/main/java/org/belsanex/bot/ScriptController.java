@@ -31,7 +31,7 @@ public class ScriptController {
 
 	public AbstractScript script() {
 		final ScriptBundle b = bundle.get();
-		return b == null ? null : (AbstractScript) b.byte_.get();
+		return b == null ? null : (AbstractScript) b.instance.get();
 	}
 
 	// starts the script on a thread of its own, unless one runs already
@@ -44,7 +44,7 @@ public class ScriptController {
 			try {
 				final AbstractScript script = (AbstractScript) b.clazz.getDeclaredConstructor().newInstance();
 				script.ctx = bot.ctx;
-				b.byte_.set(script);
+				b.instance.set(script);
 				updateItems();
 				while (!stopping.get()) {
 					if (suspended.get()) {
@@ -56,7 +56,7 @@ public class ScriptController {
 			} catch (final Throwable t) {
 				t.printStackTrace();
 			}
-			b.byte_.set(null);
+			b.instance.set(null);
 			bundle.set(null);
 			stopping.set(false);
 			updateItems();

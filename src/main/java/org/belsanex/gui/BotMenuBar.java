@@ -106,7 +106,7 @@ public class BotMenuBar extends MenuBar {
 			}
 			final ScriptBundle bundle = (ScriptBundle) controller.bundle.get();
 			final Script script;
-			if ((script = bundle.byte_.get()) instanceof BotMenuActionListener) {
+			if ((script = bundle.instance.get()) instanceof BotMenuActionListener) {
 				try {
 					((BotMenuActionListener) script).actionPerformed(e);
 				} catch (final Throwable t) {
@@ -124,7 +124,7 @@ public class BotMenuBar extends MenuBar {
 				return;
 			}
 			final String url;
-			if ((url = ((ScriptBundle) controller.bundle.get()).definition.char_) != null && !url.isEmpty()) {
+			if ((url = ((ScriptBundle) controller.bundle.get()).definition.website) != null && !url.isEmpty()) {
 				BotChrome.openURL(url);
 			}
 		});
@@ -185,7 +185,7 @@ public class BotMenuBar extends MenuBar {
 			final ScriptController sc;
 			final String defUrl;
 			if ((bot = br.bot.get()) != null && (sc = (ScriptController) bot.ctx.controller) != null && sc.bundle.get() != null
-					&& (defUrl = ((ScriptBundle) sc.bundle.get()).definition.char_) != null && !defUrl.isEmpty()) {
+					&& (defUrl = ((ScriptBundle) sc.bundle.get()).definition.website) != null && !defUrl.isEmpty()) {
 				url = defUrl;
 			}
 			BotChrome.openURL(url);
@@ -214,9 +214,9 @@ public class BotMenuBar extends MenuBar {
 			final boolean oss = bot instanceof Bot;
 			if (client) {
 				if (oss) {
-					new cOm3(this.chrome, scriptMenu);
+					new ScriptMenuItems(this.chrome, scriptMenu);
 				} else {
-					new coM1(this.chrome, scriptMenu);
+					new OtherBotScriptMenuItems(this.chrome, scriptMenu);
 				}
 			}
 		}
@@ -271,7 +271,7 @@ public class BotMenuBar extends MenuBar {
 					controller.suspend();
 				}
 			} else if (bot.ctx.client() != null) {
-				SwingUtilities.invokeLater(() -> new cOm1(chrome));
+				SwingUtilities.invokeLater(() -> new ScriptSelector(chrome));
 			}
 		});
 	}
@@ -284,13 +284,13 @@ public class BotMenuBar extends MenuBar {
 		final ScriptController controller = chrome.bot.get() == null ? null : (ScriptController) chrome.bot.get().ctx.controller;
 		final boolean valid = controller != null && controller.valid() && !controller.isStopping();
 		final boolean running = valid && !controller.isSuspended();
-		pauseItem.setEnabled(chrome.bot.get() != null && chrome.bot.get().ctx.client() != null && !cOm1.final_.get());
+		pauseItem.setEnabled(chrome.bot.get() != null && chrome.bot.get().ctx.client() != null && !ScriptSelector.open.get());
 		pauseItem.setLabel(running ? LPT9.false__27("") : valid ? auX.false_("") : LPT9.false__27(""));
 		stopItem.setEnabled(valid);
 		if (valid) {
 			final AbstractScript script = controller.script();
 			actionItem.setEnabled(script instanceof BotMenuActionListener);
-			final String defUrl = ((ScriptBundle) controller.bundle.get()).definition.char_;
+			final String defUrl = ((ScriptBundle) controller.bundle.get()).definition.website;
 			urlItem.setEnabled(defUrl != null && !defUrl.isEmpty());
 		} else {
 			actionItem.setEnabled(false);

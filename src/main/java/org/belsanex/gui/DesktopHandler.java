@@ -55,7 +55,7 @@ class DesktopHandler implements Runnable, InvocationHandler {
 			} else if (methodName.startsWith(D.false__8(""))) {
 				chrome.frame.get().dispatchEvent(new WindowEvent(chrome.frame.get(), WindowEvent.WINDOW_CLOSING));
 			} else if (methodName.equals(Com7.false__2("")) && chrome.menuBar.get() != null) {
-				if (cOm1.final_.get() || cOm1.byte_.get() || chrome.bot.get() == null || chrome.bot.get().ctx.client() == null) {
+				if (ScriptSelector.open.get() || ScriptSelector.starting.get() || chrome.bot.get() == null || chrome.bot.get().ctx.client() == null) {
 					return;
 				}
 				boolean quit = true;
@@ -71,7 +71,7 @@ class DesktopHandler implements Runnable, InvocationHandler {
 					}
 				}
 				if (quit) {
-					new cOm1(chrome);
+					new ScriptSelector(chrome);
 				}
 			}
 		});

@@ -9,7 +9,7 @@ import org.belsanex.script.Script;
 
 public class ScriptBundle {
 	public final Definition definition;
-	public final AtomicReference<Script> byte_ = new AtomicReference<Script>();
+	public final AtomicReference<Script> instance = new AtomicReference<Script>();
 	public final Class<? extends Script> clazz;
 
 	private ScriptBundle(final Class<? extends Script> clazz) {
@@ -27,11 +27,11 @@ public class ScriptBundle {
 
 	public static class Definition {
 		public final String name;
-		public final String char_;
+		public final String website;
 
 		Definition(final String name, final String website) {
 			this.name = name;
-			this.char_ = website;
+			this.website = website;
 		}
 	}
 }

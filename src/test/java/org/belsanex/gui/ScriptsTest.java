@@ -54,14 +54,14 @@ public class ScriptsTest {
 		final MenuItem play = view.getItem(0);
 		Ui.click(play);
 		final JOptionPane selector = Ui.dialog();
-		assertTrue(cOm1.final_.get());
+		assertTrue(ScriptSelector.open.get());
 		assertFalse(play.isEnabled());
 		Ui.edt(() -> {
 			selector.setInputValue("Click and type");
 			selector.setValue(JOptionPane.OK_OPTION);
 		});
 		Ui.waitFor(() -> controller.script() instanceof ClickAndType);
-		assertFalse(cOm1.final_.get());
+		assertFalse(ScriptSelector.open.get());
 		assertTrue(play.isEnabled());
 		final long before = clicks();
 		Ui.waitFor(() -> clicks() >= before + 2);
@@ -71,7 +71,7 @@ public class ScriptsTest {
 	public void pauseResumeAndStopTheRunningScript() {
 		final MenuItem pause = view.getItem(0), stop = view.getItem(1), action = view.getItem(3), website = view.getItem(4);
 		Ui.startScript(chrome);
-		assertEquals("https://example.com/click-and-type", controller.bundle.get().definition.char_);
+		assertEquals("https://example.com/click-and-type", controller.bundle.get().definition.website);
 		assertTrue(stop.isEnabled() && action.isEnabled() && website.isEnabled());
 		Ui.click(pause);
 		Ui.waitFor(controller::isSuspended);

@@ -5,8 +5,8 @@ import java.awt.MenuItem;
 
 import org.belsanex.misc.ScriptBundle;
 
-class cOm3 {
-	cOm3(final BotChrome chrome, final Menu menu) {
+class ScriptMenuItems {
+	ScriptMenuItems(final BotChrome chrome, final Menu menu) {
 		for (final ScriptBundle bundle : ScriptBundle.load()) {
 			final MenuItem item = new MenuItem(bundle.definition.name);
 			item.addActionListener(e -> chrome.bot.get().ctx.controller.start(bundle));
