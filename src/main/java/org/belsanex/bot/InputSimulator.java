@@ -1,6 +1,5 @@
 package org.belsanex.bot;
 
-import java.applet.Applet;
 import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Dimension;
@@ -121,7 +120,7 @@ public class InputSimulator extends Input {
 		if (bot.chrome == null) {
 			return null;
 		}
-		final Component[] c = ((Applet) bot.chrome.target.get()).getComponents();
+		final Component[] c = bot.chrome.target.get().getComponents();
 		if (c.length == 0) {
 			return null;
 		}
@@ -150,7 +149,6 @@ public class InputSimulator extends Input {
 
 	public void processEvent(AWTEvent event) {
 		if (event instanceof MouseEvent) {
-			event = (MouseEvent) event;
 			mouseX.set(((MouseEvent) event).getX());
 			mouseY.set(((MouseEvent) event).getY());
 		}
@@ -332,7 +330,7 @@ public class InputSimulator extends Input {
 	}
 
 	private int modifiers(final int button, final boolean down) {
-		final int[] buttons = {1, 2, 3};
+		final int[] buttons = {MouseEvent.BUTTON1, MouseEvent.BUTTON2, MouseEvent.BUTTON3};
 		final int[] keyDownMasks = {InputEvent.BUTTON1_DOWN_MASK, InputEvent.BUTTON2_DOWN_MASK, InputEvent.BUTTON3_DOWN_MASK};
 		final int[] keyMasks = {InputEvent.BUTTON1_MASK, InputEvent.BUTTON2_MASK, InputEvent.BUTTON3_MASK};
 		final int[] alsoMasks = {0, InputEvent.ALT_MASK, InputEvent.META_MASK};
@@ -348,7 +346,7 @@ public class InputSimulator extends Input {
 	}
 
 	private boolean anyButtonDown() {
-		for (final int button : new int[] {1, 2, 3}) {
+		for (final int button : new int[] {MouseEvent.BUTTON1, MouseEvent.BUTTON2, MouseEvent.BUTTON3}) {
 			if (buttonDown[button].get()) {
 				return true;
 			}
@@ -445,7 +443,7 @@ public class InputSimulator extends Input {
 		while (!keys.isEmpty()) {
 			typeOne(keys.poll());
 			final KeyEvent next;
-			if ((next = keys.peek()) != null && next.getID() != 400) {
+			if ((next = keys.peek()) != null && next.getID() != KeyEvent.KEY_TYPED) {
 				Condition.sleep((int) (Random.getDelay() * (1 + Random.nextDouble() / 2)));
 			}
 		}
@@ -547,10 +545,10 @@ public class InputSimulator extends Input {
 	}
 
 	private static void addKeyPress(final Collection<KeyEvent> events, final Component component, final int keyCode,
-			final char c, final char ungaped) {
-		events.add(newKeyEvent(component, KeyEvent.KEY_PRESSED, keyCode, ungaped));
+			final char c, final char lowerCase) {
+		events.add(newKeyEvent(component, KeyEvent.KEY_PRESSED, keyCode, lowerCase));
 		events.add(newKeyEvent(component, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, c));
-		events.add(newKeyEvent(component, KeyEvent.KEY_RELEASED, keyCode, ungaped));
+		events.add(newKeyEvent(component, KeyEvent.KEY_RELEASED, keyCode, lowerCase));
 	}
 
 	private static KeyEvent newKeyEvent(final Component component, final int id, final int vKey, final char c) {

@@ -78,15 +78,15 @@ class InsnSearcher {
 					return insn;
 				}
 				final AbstractInsnNode start = current();
-				int nextOp = 1, i = 1;
-				while (nextOp < pattern.length && (insn = nextNode()) != null) {
+				int i = 1;
+				while (i < pattern.length && (insn = nextNode()) != null) {
 					if (insn.getOpcode() != pattern[i] && pattern[i] != -1) {
 						break;
 					}
 					if (i == pattern.length - 1) {
 						return insn;
 					}
-					nextOp = ++i;
+					i++;
 				}
 				setCursor(start);
 			}
