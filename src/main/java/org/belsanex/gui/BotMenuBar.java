@@ -46,8 +46,8 @@ public class BotMenuBar extends MenuBar {
 
 	private static final long serialVersionUID = -4186554435386744949L;
 
-	public BotMenuBar(final BotChrome br) {
-		this.chrome = br;
+	public BotMenuBar(final BotChrome chrome) {
+		this.chrome = chrome;
 
 		final Menu options = new Menu(LPT9.false__27(""));
 		final Menu view = new Menu(auX.false_(""));
@@ -81,7 +81,7 @@ public class BotMenuBar extends MenuBar {
 			final String name = LPT9.false__27("");
 			final String msg = auX.false_(
 					"");
-			JOptionPane.showMessageDialog(br.frame.get(), msg, name, JOptionPane.PLAIN_MESSAGE);
+			JOptionPane.showMessageDialog(chrome.frame.get(), msg, name, JOptionPane.PLAIN_MESSAGE);
 		});
 
 		pauseItem = new MenuItem(auX.false_(""));
@@ -100,11 +100,11 @@ public class BotMenuBar extends MenuBar {
 		actionItem.setEnabled(false);
 		view.add(actionItem);
 		actionItem.addActionListener(e -> {
-			final ScriptController controller = br.bot.get() == null ? null : (ScriptController) br.bot.get().ctx.controller;
+			final ScriptController controller = chrome.bot.get() == null ? null : chrome.bot.get().ctx.controller;
 			if (controller == null || !controller.valid()) {
 				return;
 			}
-			final ScriptBundle bundle = (ScriptBundle) controller.bundle.get();
+			final ScriptBundle bundle = controller.bundle.get();
 			final Script script;
 			if ((script = bundle.instance.get()) instanceof BotMenuActionListener) {
 				try {
@@ -119,12 +119,12 @@ public class BotMenuBar extends MenuBar {
 		urlItem.setEnabled(false);
 		view.add(urlItem);
 		urlItem.addActionListener(e -> {
-			final ScriptController controller = br.bot.get() == null ? null : (ScriptController) br.bot.get().ctx.controller;
+			final ScriptController controller = chrome.bot.get() == null ? null : chrome.bot.get().ctx.controller;
 			if (controller == null || !controller.valid()) {
 				return;
 			}
 			final String url;
-			if ((url = ((ScriptBundle) controller.bundle.get()).definition.website) != null && !url.isEmpty()) {
+			if ((url = controller.bundle.get().definition.website) != null && !url.isEmpty()) {
 				BotChrome.openURL(url);
 			}
 		});
@@ -134,7 +134,7 @@ public class BotMenuBar extends MenuBar {
 		loggingItem = new CheckboxMenuItem(auX.false_(""));
 		view.add(loggingItem);
 		loggingItem.addItemListener(e -> {
-			final AbstractBot bot = br.bot.get();
+			final AbstractBot bot = chrome.bot.get();
 			if (bot != null && bot.ctx != null) {
 				bot.ctx.properties.put(auX.false_(""), e.getStateChange() == ItemEvent.SELECTED ? LPT9.false__27("") : auX.false_(""));
 			}
@@ -152,7 +152,7 @@ public class BotMenuBar extends MenuBar {
 		keyboardItem = new CheckboxMenuItem(LPT9.false__27(""));
 		input.add(keyboardItem);
 		keyboardItem.setEnabled(allowInputItem.isEnabled());
-		keyboardItem.addItemListener(e -> br.bot.get().ctx.input.keyboard(e.getStateChange() == ItemEvent.SELECTED));
+		keyboardItem.addItemListener(e -> chrome.bot.get().ctx.input.keyboard(e.getStateChange() == ItemEvent.SELECTED));
 
 		final File dp =
 				new File(System.getProperty(auX.false_(""), ""));
@@ -184,8 +184,8 @@ public class BotMenuBar extends MenuBar {
 			final AbstractBot bot;
 			final ScriptController sc;
 			final String defUrl;
-			if ((bot = br.bot.get()) != null && (sc = (ScriptController) bot.ctx.controller) != null && sc.bundle.get() != null
-					&& (defUrl = ((ScriptBundle) sc.bundle.get()).definition.website) != null && !defUrl.isEmpty()) {
+			if ((bot = chrome.bot.get()) != null && (sc = bot.ctx.controller) != null && sc.bundle.get() != null
+					&& (defUrl = sc.bundle.get().definition.website) != null && !defUrl.isEmpty()) {
 				url = defUrl;
 			}
 			BotChrome.openURL(url);
@@ -263,7 +263,7 @@ public class BotMenuBar extends MenuBar {
 	private void pauseOrResume() {
 		ForkJoinPool.commonPool().execute(() -> {
 			final AbstractBot bot = chrome.bot.get();
-			final ScriptController controller = (ScriptController) chrome.bot.get().ctx.controller;
+			final ScriptController controller = chrome.bot.get().ctx.controller;
 			if (controller.valid()) {
 				if (controller.isSuspended()) {
 					controller.resume();
@@ -281,7 +281,7 @@ public class BotMenuBar extends MenuBar {
 	}
 
 	public void updateItems() {
-		final ScriptController controller = chrome.bot.get() == null ? null : (ScriptController) chrome.bot.get().ctx.controller;
+		final ScriptController controller = chrome.bot.get() == null ? null : chrome.bot.get().ctx.controller;
 		final boolean valid = controller != null && controller.valid() && !controller.isStopping();
 		final boolean running = valid && !controller.isSuspended();
 		pauseItem.setEnabled(chrome.bot.get() != null && chrome.bot.get().ctx.client() != null && !ScriptSelector.open.get());
@@ -290,7 +290,7 @@ public class BotMenuBar extends MenuBar {
 		if (valid) {
 			final AbstractScript script = controller.script();
 			actionItem.setEnabled(script instanceof BotMenuActionListener);
-			final String defUrl = ((ScriptBundle) controller.bundle.get()).definition.website;
+			final String defUrl = controller.bundle.get().definition.website;
 			urlItem.setEnabled(defUrl != null && !defUrl.isEmpty());
 		} else {
 			actionItem.setEnabled(false);

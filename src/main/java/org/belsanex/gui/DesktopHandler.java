@@ -19,8 +19,8 @@ import z.D;
 class DesktopHandler implements Runnable, InvocationHandler {
 	private final BotChrome chrome;
 
-	public DesktopHandler(final BotChrome br) {
-		this.chrome = br;
+	public DesktopHandler(final BotChrome chrome) {
+		this.chrome = chrome;
 	}
 
 	public void run() {
@@ -59,7 +59,7 @@ class DesktopHandler implements Runnable, InvocationHandler {
 					return;
 				}
 				boolean quit = true;
-				final ScriptController sc = (ScriptController) chrome.bot.get().ctx.controller;
+				final ScriptController sc = chrome.bot.get().ctx.controller;
 				if (sc.valid() && !sc.isStopping()) {
 					quit = JOptionPane.showConfirmDialog(chrome.frame.get(),
 							D.false__8(""),
