@@ -211,9 +211,9 @@ public class BotMenuBar extends MenuBar {
 			blockInputItem.setState(!allowInputItem.getState());
 			keyboardItem.setState(bot.ctx.input.keyboard());
 
-			final boolean oss = bot instanceof Bot;
+			final boolean oldSchool = bot instanceof Bot;
 			if (client) {
-				if (oss) {
+				if (oldSchool) {
 					new ScriptMenuItems(this.chrome, scriptMenu);
 				} else {
 					new OtherBotScriptMenuItems(this.chrome, scriptMenu);
